@@ -443,10 +443,11 @@ public static boolean isAnyActivityVisible() {
 vis = vis || (main.mostCurrent != null);
         return vis;}
 public static String _activity_create(boolean _firsttime) throws Exception{
-// The SQL object is process-wide, so it is opened and the table created only on the first create
-// of the process. Later recreations of the activity reuse the open database.
-if (_firsttime) { 
+// _sets belongs to this activity (_globals made it), so it is initialized on every create. The SQL
+// object is process-wide, so it is opened and the table created only on the first create of the
+// process. Later recreations of the activity reuse the open database.
 mostCurrent._sets.Initialize();
+if (_firsttime) { 
 _cbdata.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"CaloriesBurned.db",anywheresoftware.b4a.keywords.Common.True);
 // Every column is TEXT, including the numbers and the CBLogID key. Inserts elsewhere give no
 // column list, so adding or reordering a column here means changing _savebutton_click as well.
@@ -669,10 +670,13 @@ mostCurrent._pkb.HideKeyboard(mostCurrent._activity);
 // Settings are written before validation, so whatever is in the form, valid or not, is restored on
 // the next start.
 _savefields();
-// Earlier results are hidden first. A failed validation then leaves no stale numbers on screen;
-// they become visible again only after a successful calculation.
+// Earlier results and the Save button are hidden first. A failed validation then leaves no stale
+// numbers on screen; they become visible again only after a successful calculation.
 mostCurrent._caloriesburnedlabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._caloriesburned.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._netcalorieslabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._netcalories.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._savelog.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (mostCurrent._age.getText().length()<1) { 
 _missingfields = "y";
  }else 
