@@ -97,6 +97,13 @@ public abstract class AppDriver {
 		click("getcalories");
 	}
 
+	/** From the calculator's results: Save, a name, Save; ends on the log. */
+	protected void saveEntry(String name) {
+		click("savelog");
+		type("savename", name);
+		click("savebutton");
+	}
+
 	protected void tapRow(int position) {
 		ListView list = (ListView) view("calclog");
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);

@@ -2,10 +2,11 @@ package com.vallevo.caloriecalc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -30,7 +31,7 @@ public class StartTest extends AppDriver {
 		assertEquals(2, ((Spinner) view("gender")).getCount());
 		assertEquals(7, ((Spinner) view("fitness")).getCount());
 		assertTrue(view("getcalories").getWidth() > 0);
-		assertNotNull(view("getcalories").getRootView().findViewById(android.R.id.content));
+		assertTrue(((View) view("getcalories").getParent()).getBackground() instanceof BitmapDrawable);
 		assertEquals(0, ((ListView) view("calclog")).getCount());
 		File db = new File(activity.getFilesDir(), "CaloriesBurned.db");
 		SQLiteDatabase check = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
