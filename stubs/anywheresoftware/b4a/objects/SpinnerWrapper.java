@@ -28,11 +28,8 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 		});
 	}
 
-	/** Adds an item; the first one added is selected, as the spinner shows it. */
 	public void Add(String item) {
 		items.add(item);
-		if (items.getCount() == 1)
-			getObject().setSelection(0);
 	}
 
 	public String getSelectedItem() {
