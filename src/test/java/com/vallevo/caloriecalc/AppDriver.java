@@ -2,6 +2,7 @@ package com.vallevo.caloriecalc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -45,6 +47,11 @@ public abstract class AppDriver {
 		activity = controller.get();
 		idle();
 		return activity;
+	}
+
+	/** The app's log database, opened read-only beside the app's own connection. */
+	protected SQLiteDatabase logDatabase() {
+		return SQLiteDatabase.openDatabase(new File(activity.getFilesDir(), "CaloriesBurned.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
 	}
 
 	protected static void idle() {

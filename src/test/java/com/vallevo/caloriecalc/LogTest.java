@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +29,7 @@ public class LogTest extends AppDriver {
 	}
 
 	private int rowsInDatabase() {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(activity.getFilesDir(), "CaloriesBurned.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		SQLiteDatabase db = logDatabase();
 		try (Cursor c = db.rawQuery("select * from CBLog", null)) {
 			return c.getCount();
 		} finally {
@@ -56,7 +54,7 @@ public class LogTest extends AppDriver {
 		assertFalse(shown("calcview") || shown("logview") || shown("getcalories"));
 		type("savename", "Bike");
 		click("savebutton");
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(activity.getFilesDir(), "CaloriesBurned.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		SQLiteDatabase db = logDatabase();
 		try (Cursor c = db.rawQuery("select * from CBLog", null)) {
 			assertTrue(c.moveToFirst());
 			assertTrue(c.getString(0).matches("\\d{13}"));

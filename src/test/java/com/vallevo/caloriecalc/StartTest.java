@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +31,7 @@ public class StartTest extends AppDriver {
 		assertTrue(view("getcalories").getWidth() > 0);
 		assertTrue(((View) view("getcalories").getParent()).getBackground() instanceof BitmapDrawable);
 		assertEquals(0, ((ListView) view("calclog")).getCount());
-		File db = new File(activity.getFilesDir(), "CaloriesBurned.db");
-		SQLiteDatabase check = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		SQLiteDatabase check = logDatabase();
 		check.rawQuery("select CBLogID, Activity, Calories, NetCalories, Duration, HeartRate, Weight, Date, Time from CBLog", null).close();
 		check.close();
 	}
