@@ -620,6 +620,7 @@ mostCurrent._dispnetcalories.setText(_dtls.GetString("NetCalories"));
  }
 };
  };
+_dtls.Close();
 return "";
 }
 public static String  _calcview_click() throws Exception{
@@ -712,8 +713,13 @@ _missingfields = "y";
 _invalidnumber = "y";
  };
  };
-// All five fields are checked before any of them is parsed, so Double.parseDouble below only sees
-// text that IsNumber accepted. When both flags are set, both messages are shown.
+// VO2 max may be blank, but typed text must be a number as well.
+if (mostCurrent._vo2max.getText().length()>0 && anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._vo2max.getText())==anywheresoftware.b4a.keywords.Common.False) { 
+_invalidnumber = "y";
+ };
+// All five fields and a typed VO2 max are checked before any of them is parsed, so
+// Double.parseDouble below only sees text that IsNumber accepted. When both flags are set, both
+// messages are shown.
 if (_missingfields.equals("y") || _invalidnumber.equals("y")) { 
 _errortxt = "";
 if (_missingfields.equals("y")) { 
@@ -757,9 +763,10 @@ _vo2max = "";
 // _activity_create means changing every comparison here.
 if ((mostCurrent._vo2max.getText()).equals("0") || (mostCurrent._vo2max.getText()).equals("")) { 
 if (mostCurrent._gender.getSelectedItem().equals("Male")) { 
-// Age brackets are inclusive: 18-25, 26-35, 36-45, 46-55, 56-65, then anything above 65. Inside a
-// bracket only one fitness label can match, so exactly one assignment runs.
-if (Double.parseDouble(mostCurrent._age.getText())>=18 && Double.parseDouble(mostCurrent._age.getText())<=25) { 
+// Age brackets: up to 25 (ages under 18 included), then above 25 to 35, 35 to 45, 45 to 55, 55 to
+// 65 and above 65, so a fractional age such as 25.5 has a bracket too. Inside a bracket only one
+// fitness label can match, so exactly one assignment runs.
+if (Double.parseDouble(mostCurrent._age.getText())<=25) { 
 if (mostCurrent._fitness.getSelectedItem().equals("Always Out of Breath")) { 
 _vo2max = BA.NumberToString(30);
  };
@@ -782,7 +789,7 @@ if (mostCurrent._fitness.getSelectedItem().equals("Serious Athlete (triathlete, 
 _vo2max = BA.NumberToString(60);
  };
  };
-if (Double.parseDouble(mostCurrent._age.getText())>=26 && Double.parseDouble(mostCurrent._age.getText())<=35) { 
+if (Double.parseDouble(mostCurrent._age.getText())>25 && Double.parseDouble(mostCurrent._age.getText())<=35) { 
 if (mostCurrent._fitness.getSelectedItem().equals("Always Out of Breath")) { 
 _vo2max = BA.NumberToString(30);
  };
@@ -805,7 +812,7 @@ if (mostCurrent._fitness.getSelectedItem().equals("Serious Athlete (triathlete, 
 _vo2max = BA.NumberToString(56);
  };
  };
-if (Double.parseDouble(mostCurrent._age.getText())>=36 && Double.parseDouble(mostCurrent._age.getText())<=45) { 
+if (Double.parseDouble(mostCurrent._age.getText())>35 && Double.parseDouble(mostCurrent._age.getText())<=45) { 
 if (mostCurrent._fitness.getSelectedItem().equals("Always Out of Breath")) { 
 _vo2max = BA.NumberToString(26);
  };
@@ -828,7 +835,7 @@ if (mostCurrent._fitness.getSelectedItem().equals("Serious Athlete (triathlete, 
 _vo2max = BA.NumberToString(51);
  };
  };
-if (Double.parseDouble(mostCurrent._age.getText())>=46 && Double.parseDouble(mostCurrent._age.getText())<=55) { 
+if (Double.parseDouble(mostCurrent._age.getText())>45 && Double.parseDouble(mostCurrent._age.getText())<=55) { 
 if (mostCurrent._fitness.getSelectedItem().equals("Always Out of Breath")) { 
 _vo2max = BA.NumberToString(25);
  };
@@ -851,7 +858,7 @@ if (mostCurrent._fitness.getSelectedItem().equals("Serious Athlete (triathlete, 
 _vo2max = BA.NumberToString(45);
  };
  };
-if (Double.parseDouble(mostCurrent._age.getText())>=56 && Double.parseDouble(mostCurrent._age.getText())<=65) { 
+if (Double.parseDouble(mostCurrent._age.getText())>55 && Double.parseDouble(mostCurrent._age.getText())<=65) { 
 if (mostCurrent._fitness.getSelectedItem().equals("Always Out of Breath")) { 
 _vo2max = BA.NumberToString(22);
  };
@@ -898,7 +905,7 @@ _vo2max = BA.NumberToString(37);
  };
  };
  }else {
-if (Double.parseDouble(mostCurrent._age.getText())>=18 && Double.parseDouble(mostCurrent._age.getText())<=25) { 
+if (Double.parseDouble(mostCurrent._age.getText())<=25) { 
 if (mostCurrent._fitness.getSelectedItem().equals("Always Out of Breath")) { 
 _vo2max = BA.NumberToString(28);
  };
@@ -921,7 +928,7 @@ if (mostCurrent._fitness.getSelectedItem().equals("Serious Athlete (triathlete, 
 _vo2max = BA.NumberToString(56);
  };
  };
-if (Double.parseDouble(mostCurrent._age.getText())>=26 && Double.parseDouble(mostCurrent._age.getText())<=35) { 
+if (Double.parseDouble(mostCurrent._age.getText())>25 && Double.parseDouble(mostCurrent._age.getText())<=35) { 
 if (mostCurrent._fitness.getSelectedItem().equals("Always Out of Breath")) { 
 _vo2max = BA.NumberToString(26);
  };
@@ -944,7 +951,7 @@ if (mostCurrent._fitness.getSelectedItem().equals("Serious Athlete (triathlete, 
 _vo2max = BA.NumberToString(52);
  };
  };
-if (Double.parseDouble(mostCurrent._age.getText())>=36 && Double.parseDouble(mostCurrent._age.getText())<=45) { 
+if (Double.parseDouble(mostCurrent._age.getText())>35 && Double.parseDouble(mostCurrent._age.getText())<=45) { 
 if (mostCurrent._fitness.getSelectedItem().equals("Always Out of Breath")) { 
 _vo2max = BA.NumberToString(22);
  };
@@ -967,7 +974,7 @@ if (mostCurrent._fitness.getSelectedItem().equals("Serious Athlete (triathlete, 
 _vo2max = BA.NumberToString(45);
  };
  };
-if (Double.parseDouble(mostCurrent._age.getText())>=46 && Double.parseDouble(mostCurrent._age.getText())<=55) { 
+if (Double.parseDouble(mostCurrent._age.getText())>45 && Double.parseDouble(mostCurrent._age.getText())<=55) { 
 if (mostCurrent._fitness.getSelectedItem().equals("Always Out of Breath")) { 
 _vo2max = BA.NumberToString(20);
  };
@@ -990,7 +997,7 @@ if (mostCurrent._fitness.getSelectedItem().equals("Serious Athlete (triathlete, 
 _vo2max = BA.NumberToString(40);
  };
  };
-if (Double.parseDouble(mostCurrent._age.getText())>=56 && Double.parseDouble(mostCurrent._age.getText())<=65) { 
+if (Double.parseDouble(mostCurrent._age.getText())>55 && Double.parseDouble(mostCurrent._age.getText())<=65) { 
 if (mostCurrent._fitness.getSelectedItem().equals("Always Out of Breath")) { 
 _vo2max = BA.NumberToString(18);
  };
@@ -1276,6 +1283,7 @@ mostCurrent._calclog.AddTwoLines2(BA.ObjectToCharSequence(_sdate+" "+_stime),BA.
  }
 };
  };
+_savedlogs.Close();
 return "";
 }
 public static String  _logreset_click() throws Exception{

@@ -40,7 +40,8 @@ public class CalculateTest extends AppDriver {
 		start();
 		String[][] cases = {{"Male", "25", ONE_DAY, "44"}, {"Male", "26", ONE_DAY, "41"},
 				{"Female", "45", "Always Out of Breath", "22"}, {"Female", "46", "Always Out of Breath", "20"},
-				{"Male", "66", "Serious Athlete (triathlete, swimmer)", "37"}};
+				{"Male", "66", "Serious Athlete (triathlete, swimmer)", "37"}, {"Male", "17", ONE_DAY, "44"},
+				{"Female", "35.5", "Always Out of Breath", "22"}};
 		for (String[] c : cases) {
 			String typed = caloriesWithVo2(c[0], c[1], c[2], c[3]);
 			assertEquals(c[0] + " " + c[1], typed, caloriesWithVo2(c[0], c[1], c[2], ""));
@@ -66,6 +67,9 @@ public class CalculateTest extends AppDriver {
 			assertFormError(id, "You must only enter numbers");
 			type(id, good);
 		}
+		type("vo2max", "4x5");
+		assertFormError("vo2max", "You must only enter numbers");
+		type("vo2max", "45");
 		type("age", "");
 		type("duration", "abc");
 		assertFormError("both", "You must fill in every field\nYou must only enter numbers");
