@@ -602,11 +602,8 @@ _dtls.setObject((android.database.Cursor)(_cbdata.ExecQuery2("select * from CBLo
 anywheresoftware.b4a.keywords.Common.Log("Detail Rows: "+BA.NumberToString(_dtls.getRowCount()));
 if (_dtls.getRowCount()>0) { 
 _lastrow = (int) (_dtls.getRowCount()-1);
-{
-final int step10 = 1;
-final int limit10 = _lastrow;
 // If several rows share the id, each pass overwrites the labels and the last row is what shows.
-for (_i = (int) (0) ; (step10 > 0 && _i <= limit10) || (step10 < 0 && _i >= limit10); _i = ((int)(0 + _i + step10)) ) {
+for (_i = 0; _i <= _lastrow; _i++) {
 _dtls.setPosition(_i);
 mostCurrent._dispdate.setText(_dtls.GetString("Date"));
 mostCurrent._disptime.setText(_dtls.GetString("Time"));
@@ -617,7 +614,6 @@ mostCurrent._dispweight.setText(_dtls.GetString("Weight"));
 mostCurrent._dispcalories.setText(_dtls.GetString("Calories"));
 mostCurrent._dispnetcalories.setText(_dtls.GetString("NetCalories"));
  }
-};
  };
 _dtls.Close();
 return "";
@@ -1266,10 +1262,7 @@ anywheresoftware.b4a.keywords.Common.Log("Rows: "+BA.NumberToString(_savedlogs.g
 mostCurrent._calclog.Clear();
 if (_savedlogs.getRowCount()>0) { 
 _lastrow = (int) (_savedlogs.getRowCount()-1);
-{
-final int step12 = 1;
-final int limit12 = _lastrow;
-for (_i = (int) (0) ; (step12 > 0 && _i <= limit12) || (step12 < 0 && _i >= limit12); _i = ((int)(0 + _i + step12)) ) {
+for (_i = 0; _i <= _lastrow; _i++) {
 _savedlogs.setPosition(_i);
 _sactivity = _savedlogs.GetString("Activity");
 _scalories = _savedlogs.GetString("Calories");
@@ -1280,7 +1273,6 @@ _slogid = _savedlogs.GetString("CBLogID");
 // uses it to load the detail.
 mostCurrent._calclog.AddTwoLines2(BA.ObjectToCharSequence(_sdate+" "+_stime),BA.ObjectToCharSequence(_sactivity+" - "+_scalories+" calories"),(Object)(_slogid));
  }
-};
  };
 _savedlogs.Close();
 return "";
