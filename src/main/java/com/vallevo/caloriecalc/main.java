@@ -438,9 +438,8 @@ public void onWindowFocusChanged(boolean hasFocus) {
     }
 
 public static boolean isAnyActivityVisible() {
-    boolean vis = false;
-vis = vis || (main.mostCurrent != null);
-        return vis;}
+    return mostCurrent != null;
+}
 public static String _activity_create(boolean _firsttime) throws Exception{
 // _sets belongs to this activity (_globals made it), so it is initialized on every create. The SQL
 // object is process-wide, so it is opened and the table created only on the first create of the
@@ -594,8 +593,6 @@ mostCurrent._calcview.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._logview.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _showdetail();
 _dtls = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_lastrow = 0;
-_i = 0;
 // The id is kept so _deleteview_click knows which row to delete after the dialog returns.
 _curdetailid = BA.ObjectToString(_value);
 _dtls.setObject((android.database.Cursor)(_cbdata.ExecQuery2("select * from CBLog where CBLogid = ?",new String[]{BA.ObjectToString(_value)})));
@@ -632,7 +629,6 @@ return "";
 }
 public static String  _deleteview_click() throws Exception{
 int _mybutton = 0;
-_mybutton = 0;
 _mybutton = anywheresoftware.b4a.keywords.Common.Msgbox2("Are you sure you want to delete this activity?","Confirm Delete","Yes","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_mybutton==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // The list is reloaded after the delete so the removed row disappears. Closing the detail without
@@ -658,9 +654,7 @@ String _restingcalories = "";
 String _vo2max = "";
 String _caloriesburned = "";
 String _netcalor = "";
-_missingfields = "";
 _missingfields = "n";
-_invalidnumber = "";
 _invalidnumber = "n";
 mostCurrent._pkb.HideKeyboard(mostCurrent._activity);
 // Settings are written before validation, so whatever is in the form, valid or not, is restored on
@@ -716,7 +710,6 @@ _invalidnumber = "y";
 // Double.parseDouble below only sees text that IsNumber accepted. When both flags are set, both
 // messages are shown.
 if (_missingfields.equals("y") || _invalidnumber.equals("y")) { 
-_errortxt = "";
 if (_missingfields.equals("y")) { 
 _errortxt = _errortxt+"You must fill in every field"+"\n";
  };
@@ -725,7 +718,6 @@ _errortxt = _errortxt+"You must only enter numbers";
  };
 anywheresoftware.b4a.keywords.Common.Msgbox(_errortxt,"Form Error",mostCurrent.activityBA);
  }else {
-_heightincm = "";
 if (mostCurrent._heightunit.getSelectedItem().equals("in")) { 
 // The height entry is normalised to centimetres (1 in = 2.54 cm) before the formulas run. 70 in
 // becomes 177.8.
@@ -733,14 +725,12 @@ _heightincm = BA.NumberToString(Double.parseDouble(mostCurrent._height.getText()
  }else {
 _heightincm = mostCurrent._height.getText();
  };
-_weightinkg = "";
 if (mostCurrent._weightunit.getSelectedItem().equals("lbs")) { 
 // The weight entry is normalised to kilograms. 154 lbs / 2.20462262 = 69.85 kg.
 _weightinkg = BA.NumberToString(Double.parseDouble(mostCurrent._weight.getText())/2.20462262);
  }else {
 _weightinkg = mostCurrent._weight.getText();
  };
-_restingcalories = "";
 if (mostCurrent._gender.getSelectedItem().equals("Male")) { 
 // Estimated resting calories over the session: the daily figure from weight, height and age is
 // divided by 1440 minutes per day and multiplied by the minutes entered. For a 70 kg, 175 cm,
@@ -752,7 +742,6 @@ _restingcalories = BA.NumberToString(((10*Double.parseDouble(_weightinkg))+6.25*
 // other than "Male" lands here.
 _restingcalories = BA.NumberToString(((10*Double.parseDouble(_weightinkg))+6.25*Double.parseDouble(_heightincm)-5*Double.parseDouble(mostCurrent._age.getText())-161)/(double)1440*Double.parseDouble(mostCurrent._duration.getText()));
  };
-_vo2max = "";
 // The VO2 value comes from the table below only when the field is blank or exactly "0". Any other
 // text is used as typed. Lookups compare the spinner labels as strings, so renaming a label in
 // _activity_create means changing every comparison here.
@@ -1042,7 +1031,6 @@ _vo2max = BA.NumberToString(32);
  }else {
 _vo2max = mostCurrent._vo2max.getText();
  };
-_caloriesburned = "";
 if (mostCurrent._gender.getSelectedItem().equals("Male")) { 
 // The bracketed sum is energy per minute in kJ. Dividing by 4.184 converts it to kcal, and * 60 *
 // (minutes / 60) scales it to the session. For HR 150, VO2 45, 70 kg, age 30 over 30 minutes:
@@ -1054,7 +1042,6 @@ _caloriesburned = BA.NumberToString((-59.3954+0.45*Double.parseDouble(mostCurren
 mostCurrent._caloriesburned.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_caloriesburned),(int) (2))));
 mostCurrent._caloriesburnedlabel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._caloriesburned.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_netcalor = "";
 // Net is the difference of the two values already rounded to 2 places, then rounded again to strip
 // floating-point noise. In the example, 381.57 - 34.35 = 347.22.
 _netcalor = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_caloriesburned),(int) (2))-anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_restingcalories),(int) (2)));
@@ -1248,13 +1235,6 @@ String _sdate = "";
 String _stime = "";
 String _slogid = "";
 _savedlogs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_lastrow = 0;
-_i = 0;
-_sactivity = "";
-_scalories = "";
-_sdate = "";
-_stime = "";
-_slogid = "";
 // Search text is wrapped in % wildcards, so an empty box lists every row. Any % or _ the user
 // types also acts as a LIKE wildcard.
 _savedlogs.setObject((android.database.Cursor)(_cbdata.ExecQuery2("select * from CBLog where Activity like ? order by CBLogID desc",new String[]{"%"+mostCurrent._logsearchtext.getText()+"%"})));
@@ -1326,13 +1306,10 @@ anywheresoftware.b4a.keywords.Common.Msgbox("You must enter an activity","Error"
 // This sets the time format for DateTime as a whole, so it affects every later DateTime.Time call,
 // not just this one.
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("h:mm a");
-_lunixtime = "";
 // The insert time in milliseconds serves as the row key. Sorting this text descending in _loadlog
 // gives newest first as long as every key has the same number of digits.
 _lunixtime = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_adate = "";
 _adate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_atime = "";
 _atime = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 // Values must follow the CREATE TABLE column order exactly. Weight is stored with its unit, for
 // example "154 lbs". Calories are stored as the rounded text shown on screen.
