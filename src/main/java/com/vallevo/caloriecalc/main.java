@@ -58,7 +58,7 @@ public class main extends Activity implements B4AActivity{
     public static int _viewwidth = 0;
     public Common __c = null;
     public Phone _pkb = null;
-    public Phone.PhoneIntents _p = null;
+    public Phone.PhoneIntents _phoneintents = null;
     public EditTextWrapper _age = null;
     public LabelWrapper _agelabel = null;
     public LabelWrapper _calctitle = null;
@@ -653,7 +653,7 @@ String _weightinkg = "";
 String _restingcalories = "";
 String _vo2max = "";
 String _caloriesburned = "";
-String _netcalor = "";
+String _netcalories = "";
 _missingfields = "n";
 _invalidnumber = "n";
 mostCurrent._pkb.HideKeyboard(mostCurrent._activity);
@@ -1044,8 +1044,8 @@ mostCurrent._caloriesburnedlabel.setVisible(anywheresoftware.b4a.keywords.Common
 mostCurrent._caloriesburned.setVisible(anywheresoftware.b4a.keywords.Common.True);
 // Net is the difference of the two values already rounded to 2 places, then rounded again to strip
 // floating-point noise. In the example, 381.57 - 34.35 = 347.22.
-_netcalor = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_caloriesburned),(int) (2))-anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_restingcalories),(int) (2)));
-mostCurrent._netcalories.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_netcalor),(int) (2))));
+_netcalories = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_caloriesburned),(int) (2))-anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_restingcalories),(int) (2)));
+mostCurrent._netcalories.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_netcalories),(int) (2))));
 mostCurrent._netcalorieslabel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._netcalories.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._savelog.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -1054,7 +1054,7 @@ return "";
 }
 public static String  _globals() throws Exception{
 mostCurrent._pkb = new anywheresoftware.b4a.phone.Phone();
-mostCurrent._p = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
+mostCurrent._phoneintents = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 mostCurrent._age = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._agelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._calctitle = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1276,7 +1276,7 @@ mostCurrent._pkb.HideKeyboard(mostCurrent._activity);
 return "";
 }
 public static String  _privacypolicy_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._p.OpenBrowser("http://www.caloriecalc.example/wp-content/uploads/2019/01/privacy_policy.html")));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._phoneintents.OpenBrowser("http://www.caloriecalc.example/wp-content/uploads/2019/01/privacy_policy.html")));
 return "";
 }
     public static void initializeProcessGlobals() {
