@@ -452,7 +452,7 @@ _cbdata.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"C
 _cbdata.ExecNonQuery("CREATE TABLE IF NOT EXISTS CBLog (CBLogID TEXT, Activity TEXT, Calories TEXT, NetCalories TEXT, Duration TEXT, HeartRate TEXT, Weight TEXT, Date TEXT, Time TEXT)");
  };
 mostCurrent._activity.LoadLayout("CalcLayout",mostCurrent.activityBA);
-mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"background.png").getObject()));
+mostCurrent._activity.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"background.png").getObject());
 mostCurrent._gender.Add("Male");
 mostCurrent._gender.Add("Female");
 mostCurrent._weightunit.Add("lbs");
@@ -469,56 +469,56 @@ mostCurrent._fitness.Add("Serious Athlete (triathlete, swimmer)");
 // The screen height less 50dip is split into 13 equal rows: title, view tabs, eight input rows,
 // the calculate button, calories burned and net calories. For a 1920 px screen at density 3: (1920
 // - 150) / 13 = 136 px per row.
-_elementheight = (int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)))/(double)13);
-_rowtop = (int) (0);
-mostCurrent._calctitle.SetLayout((int) (0),_rowtop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_elementheight);
-_rowtop = (int) (_rowtop+_elementheight);
+_elementheight = (int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(50))/(double)13);
+_rowtop = 0;
+mostCurrent._calctitle.SetLayout(0,_rowtop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),_elementheight);
+_rowtop = _rowtop+_elementheight;
 // Columns use 90% of the width, centred. At 1080 px wide: view 972, col1 starts at 54 and is 388
 // wide, col2 starts at 442 and is 583 wide, col3 is 291 wide and starts at 442 + 291 = 733. A
 // value field and its unit share column 2 this way.
-_viewwidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA);
-_col1left = (int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_viewwidth)/(double)2);
+_viewwidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent(90,mostCurrent.activityBA);
+_col1left = (int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-_viewwidth)/(double)2);
 _col1width = (int) (_viewwidth*.4);
-_col2left = (int) (_col1left+_col1width);
+_col2left = _col1left+_col1width;
 _col2width = (int) (_viewwidth*.6);
 _col3width = (int) (_viewwidth*.3);
-_col3left = (int) (_col2left+_col3width);
+_col3left = _col2left+_col3width;
 // The detail rows start on the tab row, not below it. This only works because _calclog_itemclick
 // hides both tabs before showing the detail.
 _detailtop = _rowtop;
 mostCurrent._viewdate.SetLayout(_col1left,_detailtop,_col1width,_elementheight);
 mostCurrent._dispdate.SetLayout(_col2left,_detailtop,_col2width,_elementheight);
-_detailtop = (int) (_detailtop+_elementheight);
+_detailtop = _detailtop+_elementheight;
 mostCurrent._viewtime.SetLayout(_col1left,_detailtop,_col1width,_elementheight);
 mostCurrent._disptime.SetLayout(_col2left,_detailtop,_col2width,_elementheight);
-_detailtop = (int) (_detailtop+_elementheight);
+_detailtop = _detailtop+_elementheight;
 mostCurrent._viewactivity.SetLayout(_col1left,_detailtop,_col1width,_elementheight);
 mostCurrent._dispactivity.SetLayout(_col2left,_detailtop,_col2width,_elementheight);
-_detailtop = (int) (_detailtop+_elementheight);
+_detailtop = _detailtop+_elementheight;
 mostCurrent._viewduration.SetLayout(_col1left,_detailtop,_col1width,_elementheight);
 mostCurrent._dispduration.SetLayout(_col2left,_detailtop,_col2width,_elementheight);
-_detailtop = (int) (_detailtop+_elementheight);
+_detailtop = _detailtop+_elementheight;
 mostCurrent._viewheartrate.SetLayout(_col1left,_detailtop,_col1width,_elementheight);
 mostCurrent._dispheartrate.SetLayout(_col2left,_detailtop,_col2width,_elementheight);
-_detailtop = (int) (_detailtop+_elementheight);
+_detailtop = _detailtop+_elementheight;
 mostCurrent._viewweight.SetLayout(_col1left,_detailtop,_col1width,_elementheight);
 mostCurrent._dispweight.SetLayout(_col2left,_detailtop,_col2width,_elementheight);
-_detailtop = (int) (_detailtop+_elementheight);
+_detailtop = _detailtop+_elementheight;
 mostCurrent._viewcalories.SetLayout(_col1left,_detailtop,_col1width,_elementheight);
 mostCurrent._dispcalories.SetLayout(_col2left,_detailtop,_col2width,_elementheight);
-_detailtop = (int) (_detailtop+_elementheight);
+_detailtop = _detailtop+_elementheight;
 mostCurrent._viewnetcalories.SetLayout(_col1left,_detailtop,_col1width,_elementheight);
 mostCurrent._dispnetcalories.SetLayout(_col2left,_detailtop,_col2width,_elementheight);
-_detailtop = (int) (_detailtop+_elementheight);
+_detailtop = _detailtop+_elementheight;
 mostCurrent._closeview.SetLayout(_col1left,_detailtop,_col1width,_elementheight);
 mostCurrent._deleteview.SetLayout(_col2left,_detailtop,_col2width,_elementheight);
-_detailtop = (int) (_detailtop+_elementheight);
+_detailtop = _detailtop+_elementheight;
 // _calcview and _logview take the same spot. Each is visible only while the other screen is
 // showing and serves as the link back to its own screen.
 mostCurrent._calcview.SetLayout(_col1left,_rowtop,(int) (_viewwidth/(double)2),_elementheight);
 mostCurrent._logview.SetLayout(_col1left,_rowtop,(int) (_viewwidth/(double)2),_elementheight);
 mostCurrent._privacypolicy.SetLayout((int) (_col1left+_viewwidth/(double)2),_rowtop,(int) (_viewwidth/(double)2),_elementheight);
-_rowtop = (int) (_rowtop+_elementheight);
+_rowtop = _rowtop+_elementheight;
 mostCurrent._logsearchtext.SetLayout(_col1left,_rowtop,_col1width,_elementheight);
 mostCurrent._logsearch.SetLayout(_col2left,_rowtop,_col3width,_elementheight);
 mostCurrent._logreset.SetLayout(_col3left,_rowtop,_col3width,_elementheight);
@@ -526,55 +526,55 @@ mostCurrent._savelabel.SetLayout(_col1left,_rowtop,_col1width,_elementheight);
 mostCurrent._savename.SetLayout(_col2left,_rowtop,_col2width,_elementheight);
 // The save form overlays the log area. The name field sits on the search row, with the save and
 // cancel buttons on the two rows below.
-mostCurrent._savebutton.SetLayout(_col2left,(int) (_rowtop+_elementheight),_col2width,_elementheight);
-mostCurrent._savecancel.SetLayout(_col2left,(int) (_rowtop+_elementheight+_elementheight),_col2width,_elementheight);
+mostCurrent._savebutton.SetLayout(_col2left,_rowtop+_elementheight,_col2width,_elementheight);
+mostCurrent._savecancel.SetLayout(_col2left,_rowtop+_elementheight+_elementheight,_col2width,_elementheight);
 // The list starts below the search row and its height is the full area minus three rows (title,
 // tabs, search), so it ends where the 13th row ends.
-mostCurrent._calclog.SetLayout(_col1left,(int) (_rowtop+_elementheight),_viewwidth,(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))-_elementheight*3));
+mostCurrent._calclog.SetLayout(_col1left,_rowtop+_elementheight,_viewwidth,anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(50)-_elementheight*3);
 mostCurrent._calclog.getTwoLinesLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._calclog.getTwoLinesLayout().SecondLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _loadlog();
 mostCurrent._genderlabel.SetLayout(_col1left,_rowtop,_col1width,_elementheight);
 mostCurrent._gender.SetLayout(_col2left,_rowtop,_col2width,_elementheight);
-_rowtop = (int) (_rowtop+_elementheight);
+_rowtop = _rowtop+_elementheight;
 mostCurrent._heightlabel.SetLayout(_col1left,_rowtop,_col1width,_elementheight);
 mostCurrent._height.SetLayout(_col2left,_rowtop,_col3width,_elementheight);
 mostCurrent._heightunit.SetLayout(_col3left,_rowtop,_col3width,_elementheight);
-_rowtop = (int) (_rowtop+_elementheight);
+_rowtop = _rowtop+_elementheight;
 mostCurrent._agelabel.SetLayout(_col1left,_rowtop,_col1width,_elementheight);
 mostCurrent._age.SetLayout(_col2left,_rowtop,_col2width,_elementheight);
-_rowtop = (int) (_rowtop+_elementheight);
+_rowtop = _rowtop+_elementheight;
 mostCurrent._fitnesslabel.SetLayout(_col1left,_rowtop,_col1width,_elementheight);
 mostCurrent._fitness.SetLayout(_col2left,_rowtop,_col2width,_elementheight);
-_rowtop = (int) (_rowtop+_elementheight);
+_rowtop = _rowtop+_elementheight;
 mostCurrent._weightlabel.SetLayout(_col1left,_rowtop,_col1width,_elementheight);
 mostCurrent._weight.SetLayout(_col2left,_rowtop,_col3width,_elementheight);
 mostCurrent._weightunit.SetLayout(_col3left,_rowtop,_col3width,_elementheight);
-_rowtop = (int) (_rowtop+_elementheight);
+_rowtop = _rowtop+_elementheight;
 mostCurrent._heartratelabel.SetLayout(_col1left,_rowtop,_col1width,_elementheight);
 mostCurrent._heartrate.SetLayout(_col2left,_rowtop,_col2width,_elementheight);
-_rowtop = (int) (_rowtop+_elementheight);
+_rowtop = _rowtop+_elementheight;
 mostCurrent._vo2maxlabel.SetLayout(_col1left,_rowtop,_col1width,_elementheight);
 mostCurrent._vo2max.SetLayout(_col2left,_rowtop,_col3width,_elementheight);
 mostCurrent._vo2maxdesc.SetLayout(_col3left,_rowtop,_col3width,_elementheight);
-_rowtop = (int) (_rowtop+_elementheight);
+_rowtop = _rowtop+_elementheight;
 mostCurrent._durationlabel.SetLayout(_col1left,_rowtop,_col1width,_elementheight);
 mostCurrent._duration.SetLayout(_col2left,_rowtop,_col3width,_elementheight);
 mostCurrent._durationunit.SetLayout(_col3left,_rowtop,_col3width,_elementheight);
-_rowtop = (int) (_rowtop+_elementheight);
-mostCurrent._getcalories.SetLayout((int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_viewwidth*.9)/(double)2),_rowtop,(int) (_viewwidth*.9),_elementheight);
-_rowtop = (int) (_rowtop+_elementheight);
+_rowtop = _rowtop+_elementheight;
+mostCurrent._getcalories.SetLayout((int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-_viewwidth*.9)/(double)2),_rowtop,(int) (_viewwidth*.9),_elementheight);
+_rowtop = _rowtop+_elementheight;
 mostCurrent._caloriesburnedlabel.SetLayout(_col1left,_rowtop,_col1width,_elementheight);
 mostCurrent._caloriesburned.SetLayout(_col2left,_rowtop,_col3width,_elementheight);
 // The button is two rows tall and covers the calories-burned and net-calories rows in column 3.
-mostCurrent._savelog.SetLayout(_col3left,_rowtop,_col3width,(int) (_elementheight+_elementheight));
-_rowtop = (int) (_rowtop+_elementheight);
+mostCurrent._savelog.SetLayout(_col3left,_rowtop,_col3width,_elementheight+_elementheight);
+_rowtop = _rowtop+_elementheight;
 mostCurrent._netcalorieslabel.SetLayout(_col1left,_rowtop,_col1width,_elementheight);
 mostCurrent._netcalories.SetLayout(_col2left,_rowtop,_col3width,_elementheight);
-_rowtop = (int) (_rowtop+_elementheight);
+_rowtop = _rowtop+_elementheight;
 // Index 3 is "Sports/Exercise 1 Day/wk", the same default _loadfields uses when the settings file
 // has no Fitness key.
-mostCurrent._fitness.setSelectedIndex((int) (3));
+mostCurrent._fitness.setSelectedIndex(3);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"CBData.set")) { 
 _loadfields();
  };
@@ -595,10 +595,10 @@ _showdetail();
 _dtls = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The id is kept so _deleteview_click knows which row to delete after the dialog returns.
 _curdetailid = BA.ObjectToString(_value);
-_dtls.setObject((android.database.Cursor)(_cbdata.ExecQuery2("select * from CBLog where CBLogid = ?",new String[]{BA.ObjectToString(_value)})));
+_dtls.setObject(_cbdata.ExecQuery2("select * from CBLog where CBLogid = ?",new String[]{BA.ObjectToString(_value)}));
 anywheresoftware.b4a.keywords.Common.Log("Detail Rows: "+BA.NumberToString(_dtls.getRowCount()));
 if (_dtls.getRowCount()>0) { 
-_lastrow = (int) (_dtls.getRowCount()-1);
+_lastrow = _dtls.getRowCount()-1;
 // If several rows share the id, each pass overwrites the labels and the last row is what shows.
 for (_i = 0; _i <= _lastrow; _i++) {
 _dtls.setPosition(_i);
@@ -1039,13 +1039,13 @@ _caloriesburned = BA.NumberToString((-95.7735+0.634*Double.parseDouble(mostCurre
  }else {
 _caloriesburned = BA.NumberToString((-59.3954+0.45*Double.parseDouble(mostCurrent._heartrate.getText())+0.38*Double.parseDouble(_vo2max)+0.103*Double.parseDouble(_weightinkg)+0.274*Double.parseDouble(mostCurrent._age.getText()))/(double)4.184*60*(Double.parseDouble(mostCurrent._duration.getText())/(double)60));
  };
-mostCurrent._caloriesburned.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_caloriesburned),(int) (2))));
+mostCurrent._caloriesburned.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_caloriesburned),2)));
 mostCurrent._caloriesburnedlabel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._caloriesburned.setVisible(anywheresoftware.b4a.keywords.Common.True);
 // Net is the difference of the two values already rounded to 2 places, then rounded again to strip
 // floating-point noise. In the example, 381.57 - 34.35 = 347.22.
-_netcalories = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_caloriesburned),(int) (2))-anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_restingcalories),(int) (2)));
-mostCurrent._netcalories.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_netcalories),(int) (2))));
+_netcalories = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_caloriesburned),2)-anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_restingcalories),2));
+mostCurrent._netcalories.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_netcalories),2)));
 mostCurrent._netcalorieslabel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._netcalories.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._savelog.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -1199,29 +1199,29 @@ public static String  _loadfields() throws Exception{
 mostCurrent._sets = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"CBData.set");
 // Gender, Age, Weight and WeightUnit are read without a presence check. The keys below get
 // defaults when a settings file lacks them.
-mostCurrent._gender.setSelectedIndex((int) (BA.ObjectToNumber(mostCurrent._sets.Get((Object)("Gender")))));
-mostCurrent._age.setText(BA.ObjectToCharSequence(mostCurrent._sets.Get((Object)("Age"))));
-mostCurrent._weight.setText(BA.ObjectToCharSequence(mostCurrent._sets.Get((Object)("Weight"))));
-mostCurrent._weightunit.setSelectedIndex((int) (BA.ObjectToNumber(mostCurrent._sets.Get((Object)("WeightUnit")))));
-if (mostCurrent._sets.ContainsKey((Object)("VO2Max"))) { 
-mostCurrent._vo2max.setText(BA.ObjectToCharSequence(mostCurrent._sets.Get((Object)("VO2Max"))));
+mostCurrent._gender.setSelectedIndex((int) (BA.ObjectToNumber(mostCurrent._sets.Get("Gender"))));
+mostCurrent._age.setText(BA.ObjectToCharSequence(mostCurrent._sets.Get("Age")));
+mostCurrent._weight.setText(BA.ObjectToCharSequence(mostCurrent._sets.Get("Weight")));
+mostCurrent._weightunit.setSelectedIndex((int) (BA.ObjectToNumber(mostCurrent._sets.Get("WeightUnit"))));
+if (mostCurrent._sets.ContainsKey("VO2Max")) { 
+mostCurrent._vo2max.setText(BA.ObjectToCharSequence(mostCurrent._sets.Get("VO2Max")));
  }else {
 mostCurrent._vo2max.setText(BA.ObjectToCharSequence("0"));
  };
-if (mostCurrent._sets.ContainsKey((Object)("Height"))) { 
-mostCurrent._height.setText(BA.ObjectToCharSequence(mostCurrent._sets.Get((Object)("Height"))));
+if (mostCurrent._sets.ContainsKey("Height")) { 
+mostCurrent._height.setText(BA.ObjectToCharSequence(mostCurrent._sets.Get("Height")));
  }else {
 mostCurrent._height.setText(BA.ObjectToCharSequence(""));
  };
-if (mostCurrent._sets.ContainsKey((Object)("HeightUnit"))) { 
-mostCurrent._heightunit.setSelectedIndex((int) (BA.ObjectToNumber(mostCurrent._sets.Get((Object)("HeightUnit")))));
+if (mostCurrent._sets.ContainsKey("HeightUnit")) { 
+mostCurrent._heightunit.setSelectedIndex((int) (BA.ObjectToNumber(mostCurrent._sets.Get("HeightUnit"))));
  }else {
-mostCurrent._heightunit.setSelectedIndex((int) (0));
+mostCurrent._heightunit.setSelectedIndex(0);
  };
-if (mostCurrent._sets.ContainsKey((Object)("Fitness"))) { 
-mostCurrent._fitness.setSelectedIndex((int) (BA.ObjectToNumber(mostCurrent._sets.Get((Object)("Fitness")))));
+if (mostCurrent._sets.ContainsKey("Fitness")) { 
+mostCurrent._fitness.setSelectedIndex((int) (BA.ObjectToNumber(mostCurrent._sets.Get("Fitness"))));
  }else {
-mostCurrent._fitness.setSelectedIndex((int) (3));
+mostCurrent._fitness.setSelectedIndex(3);
  };
 return "";
 }
@@ -1237,11 +1237,11 @@ String _slogid = "";
 _savedlogs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Search text is wrapped in % wildcards, so an empty box lists every row. Any % or _ the user
 // types also acts as a LIKE wildcard.
-_savedlogs.setObject((android.database.Cursor)(_cbdata.ExecQuery2("select * from CBLog where Activity like ? order by CBLogID desc",new String[]{"%"+mostCurrent._logsearchtext.getText()+"%"})));
+_savedlogs.setObject(_cbdata.ExecQuery2("select * from CBLog where Activity like ? order by CBLogID desc",new String[]{"%"+mostCurrent._logsearchtext.getText()+"%"}));
 anywheresoftware.b4a.keywords.Common.Log("Rows: "+BA.NumberToString(_savedlogs.getRowCount()));
 mostCurrent._calclog.Clear();
 if (_savedlogs.getRowCount()>0) { 
-_lastrow = (int) (_savedlogs.getRowCount()-1);
+_lastrow = _savedlogs.getRowCount()-1;
 for (_i = 0; _i <= _lastrow; _i++) {
 _savedlogs.setPosition(_i);
 _sactivity = _savedlogs.GetString("Activity");
@@ -1251,7 +1251,7 @@ _stime = _savedlogs.GetString("Time");
 _slogid = _savedlogs.GetString("CBLogID");
 // The row's CBLogID is attached as the item value. _calclog_itemclick receives it as _value and
 // uses it to load the detail.
-mostCurrent._calclog.AddTwoLines2(BA.ObjectToCharSequence(_sdate+" "+_stime),BA.ObjectToCharSequence(_sactivity+" - "+_scalories+" calories"),(Object)(_slogid));
+mostCurrent._calclog.AddTwoLines2(BA.ObjectToCharSequence(_sdate+" "+_stime),BA.ObjectToCharSequence(_sactivity+" - "+_scalories+" calories"),_slogid);
  }
  };
 _savedlogs.Close();
@@ -1276,7 +1276,7 @@ mostCurrent._pkb.HideKeyboard(mostCurrent._activity);
 return "";
 }
 public static String  _privacypolicy_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._phoneintents.OpenBrowser("http://www.caloriecalc.example/wp-content/uploads/2019/01/privacy_policy.html")));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,mostCurrent._phoneintents.OpenBrowser("http://www.caloriecalc.example/wp-content/uploads/2019/01/privacy_policy.html"));
 return "";
 }
     public static void initializeProcessGlobals() {
@@ -1334,14 +1334,14 @@ public static String  _savefields() throws Exception{
 // The map is cleared and rewritten in full. The file therefore holds only these eight keys, and
 // spinners are stored by index, not by label.
 mostCurrent._sets.Clear();
-mostCurrent._sets.Put((Object)("Gender"),(Object)(mostCurrent._gender.getSelectedIndex()));
-mostCurrent._sets.Put((Object)("Age"),(Object)(mostCurrent._age.getText()));
-mostCurrent._sets.Put((Object)("Weight"),(Object)(mostCurrent._weight.getText()));
-mostCurrent._sets.Put((Object)("WeightUnit"),(Object)(mostCurrent._weightunit.getSelectedIndex()));
-mostCurrent._sets.Put((Object)("Height"),(Object)(mostCurrent._height.getText()));
-mostCurrent._sets.Put((Object)("HeightUnit"),(Object)(mostCurrent._heightunit.getSelectedIndex()));
-mostCurrent._sets.Put((Object)("VO2Max"),(Object)(mostCurrent._vo2max.getText()));
-mostCurrent._sets.Put((Object)("Fitness"),(Object)(mostCurrent._fitness.getSelectedIndex()));
+mostCurrent._sets.Put("Gender",mostCurrent._gender.getSelectedIndex());
+mostCurrent._sets.Put("Age",mostCurrent._age.getText());
+mostCurrent._sets.Put("Weight",mostCurrent._weight.getText());
+mostCurrent._sets.Put("WeightUnit",mostCurrent._weightunit.getSelectedIndex());
+mostCurrent._sets.Put("Height",mostCurrent._height.getText());
+mostCurrent._sets.Put("HeightUnit",mostCurrent._heightunit.getSelectedIndex());
+mostCurrent._sets.Put("VO2Max",mostCurrent._vo2max.getText());
+mostCurrent._sets.Put("Fitness",mostCurrent._fitness.getSelectedIndex());
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"CBData.set",mostCurrent._sets);
 return "";
 }
