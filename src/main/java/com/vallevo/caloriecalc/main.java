@@ -56,7 +56,6 @@ public class main extends Activity implements B4AActivity{
     public static int _col3left = 0;
     public static int _col3width = 0;
     public static int _viewwidth = 0;
-    public Common __c = null;
     public Phone _pkb = null;
     public Phone.PhoneIntents _phoneintents = null;
     public EditTextWrapper _age = null;
